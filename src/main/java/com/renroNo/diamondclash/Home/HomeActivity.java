@@ -1,0 +1,132 @@
+package com.renroNo.diamondclash.Home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renroNo.diamondclash.Coins.GiftCardAdapter;
+import com.renroNo.diamondclash.Coins.WalletType;
+import com.renroNo.diamondclash.Coins.WithdrewAdapter;
+import com.renroNo.diamondclash.Coins.WithdrewHistory;
+import com.renroNo.diamondclash.Jackpot.JackpotActivity;
+import com.renroNo.diamondclash.MagicCard.MagicCardActivity;
+import com.renroNo.diamondclash.R;
+import com.renroNo.diamondclash.ScratchActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HomeActivity extends AppCompatActivity {
+
+    private TextView coinsTv;
+    private List<WalletType> walletTypeList = new ArrayList<>();
+    private List<WithdrewHistory> withdrewHistoryList = new ArrayList<>();
+    private GiftCardAdapter giftCardAdapter;
+    private WithdrewAdapter withdrewAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        coinsTv = findViewById(R.id.coinsTv);
+        CardView scratchCard = findViewById(R.id.scratchCard);
+        CardView jackpotCard = findViewById(R.id.jackpotCard);
+        CardView magicCard = findViewById(R.id.magicCard);
+
+        RecyclerView walletRecycler = findViewById(R.id.walletRecycler);
+        walletRecycler.setLayoutManager(new LinearLayoutManager(this));
+        giftCardAdapter = new GiftCardAdapter(walletTypeList, this);
+        walletRecycler.setAdapter(giftCardAdapter);
+
+        RecyclerView withdrewRecycler = findViewById(R.id.withdrewRecycler);
+        withdrewRecycler.setLayoutManager(new LinearLayoutManager(this));
+        withdrewAdapter = new WithdrewAdapter(withdrewHistoryList, this);
+        withdrewRecycler.setAdapter(withdrewAdapter);
+
+        scratchCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(HomeActivity.this, ScratchActivity.class));
+            }
+        });
+        jackpotCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(HomeActivity.this, JackpotActivity.class));
+            }
+        });
+        magicCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(HomeActivity.this, MagicCardActivity.class));
+            }
+        });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+
+        FirebaseDatabase.getInstance().getReference("COIN").child(uid).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                if (snapshot.exists()) {
+                    coinsTv.setText(snapshot.child("avlCoins").getValue().toString());
+                }
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+
+            }
+        });
+
+        FirebaseDatabase.getInstance().getReference("WALLET").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                walletTypeList.clear();
+                for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
+                    walletTypeList.add(dataSnapshot.getValue(WalletType.class));
+                }
+                giftCardAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+
+            }
+        });
+
+        FirebaseDatabase.getInstance().getReference("WITHDRAW").child(uid).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                withdrewHistoryList.clear();
+                for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
+                    withdrewHistoryList.add(dataSnapshot.getValue(WithdrewHistory.class));
+                }
+                withdrewAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+
+            }
+        });
+    }
+}

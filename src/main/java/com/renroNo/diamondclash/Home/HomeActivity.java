@@ -32,10 +32,7 @@ import java.util.List;
 public class HomeActivity extends AppCompatActivity {
 
     private TextView coinsTv;
-    private List<WalletType> walletTypeList = new ArrayList<>();
-    private List<WithdrewHistory> withdrewHistoryList = new ArrayList<>();
-    private GiftCardAdapter giftCardAdapter;
-    private WithdrewAdapter withdrewAdapter;
+    private RecyclerView walletRecycler, withdrewRecycler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,15 +45,10 @@ public class HomeActivity extends AppCompatActivity {
         CardView jackpotCard = findViewById(R.id.jackpotCard);
         CardView magicCard = findViewById(R.id.magicCard);
 
-        RecyclerView walletRecycler = findViewById(R.id.walletRecycler);
+        walletRecycler = findViewById(R.id.walletRecycler);
         walletRecycler.setLayoutManager(new LinearLayoutManager(this));
-        giftCardAdapter = new GiftCardAdapter(walletTypeList, this);
-        walletRecycler.setAdapter(giftCardAdapter);
-
-        RecyclerView withdrewRecycler = findViewById(R.id.withdrewRecycler);
+        withdrewRecycler = findViewById(R.id.withdrewRecycler);
         withdrewRecycler.setLayoutManager(new LinearLayoutManager(this));
-        withdrewAdapter = new WithdrewAdapter(withdrewHistoryList, this);
-        withdrewRecycler.setAdapter(withdrewAdapter);
 
         scratchCard.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,11 +92,11 @@ public class HomeActivity extends AppCompatActivity {
         FirebaseDatabase.getInstance().getReference("WALLET").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                walletTypeList.clear();
+                List<WalletType> walletTypeList = new ArrayList<>();
                 for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                     walletTypeList.add(dataSnapshot.getValue(WalletType.class));
                 }
-                giftCardAdapter.notifyDataSetChanged();
+                walletRecycler.setAdapter(new GiftCardAdapter(walletTypeList, HomeActivity.this));
             }
 
             @Override
@@ -116,11 +108,11 @@ public class HomeActivity extends AppCompatActivity {
         FirebaseDatabase.getInstance().getReference("WITHDRAW").child(uid).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                withdrewHistoryList.clear();
+                List<WithdrewHistory> withdrewHistoryList = new ArrayList<>();
                 for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                     withdrewHistoryList.add(dataSnapshot.getValue(WithdrewHistory.class));
                 }
-                withdrewAdapter.notifyDataSetChanged();
+                withdrewRecycler.setAdapter(new WithdrewAdapter(withdrewHistoryList, HomeActivity.this));
             }
 
             @Override

@@ -83,12 +83,12 @@ public class ScratchView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float cellWidth = getWidth() / (float) CELLS;
-        float cellHeight = getHeight() / (float) CELLS;
+        int width = getWidth(), height = getHeight();
         for (int row = 0; row < CELLS; row++) {
             for (int col = 0; col < CELLS; col++) {
                 if (!cleared[row][col]) {
-                    canvas.drawRect(col * cellWidth, row * cellHeight, (col + 1) * cellWidth, (row + 1) * cellHeight, cover);
+                    canvas.drawRect(col * width / CELLS, row * height / CELLS,
+                            (col + 1) * width / CELLS, (row + 1) * height / CELLS, cover);
                 }
             }
         }

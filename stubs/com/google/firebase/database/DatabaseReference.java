@@ -1,7 +1,8 @@
 /*
  * Stand-in for Firebase Realtime Database: a reference to one node of the in-memory tree
- * that FirebaseDatabase holds. Writes apply at once and return a completed Task; reads are
- * delivered afterwards on the main looper, never inside the call.
+ * that FirebaseDatabase holds. Writes apply at once and return a completed Task; reads and
+ * transactions are delivered afterwards on the main looper, never inside the call. A node that
+ * the setting firebase.denied names (paths, comma-separated) refuses them all, as security rules would.
  */
 package com.google.firebase.database;
 
@@ -45,6 +46,10 @@ public class DatabaseReference {
     }
 
     public Task<Void> setValue(Object value) {
+        DatabaseError error = denied();
+        if (error != null) {
+            return Tasks.forException(error.toException());
+        }
         synchronized (database) {
             Object plain = toPlain(value);
             if (path.isEmpty()) {
@@ -79,6 +84,12 @@ public class DatabaseReference {
 
     /** Sets each child that the map names and keeps the others. */
     public Task<Void> updateChildren(Map<String, Object> update) {
+        for (String key : update.keySet()) {
+            DatabaseError error = child(key).denied();
+            if (error != null) {
+                return Tasks.forException(error.toException());
+            }
+        }
         for (Map.Entry<String, Object> entry : update.entrySet()) {
             child(entry.getKey()).setValue(entry.getValue());
         }
@@ -89,6 +100,11 @@ public class DatabaseReference {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                DatabaseError error = denied();
+                if (error != null) {
+                    listener.onCancelled(error);
+                    return;
+                }
                 Object value;
                 synchronized (database) {
                     value = toPlain(read());
@@ -96,6 +112,38 @@ public class DatabaseReference {
                 listener.onDataChange(new DataSnapshot(value));
             }
         });
+    }
+
+    /** Gives the handler the node's value and stores what it returns, in one step; aborted, it stores nothing. */
+    public void runTransaction(final Transaction.Handler handler) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                DatabaseError error = denied();
+                boolean committed = false;
+                Object value = null;
+                if (error == null) {
+                    synchronized (database) {
+                        Transaction.Result result = handler.doTransaction(new MutableData(toPlain(read())));
+                        committed = result.data != null;
+                        if (committed) {
+                            setValue(result.data.getValue());
+                        }
+                        value = toPlain(read());
+                    }
+                }
+                handler.onComplete(error, committed, error == null ? new DataSnapshot(value) : null);
+            }
+        });
+    }
+
+    private DatabaseError denied() {
+        for (String node : System.getProperty("firebase.denied", "").split(",")) {
+            if (!node.isEmpty() && (path + "/").startsWith(node + "/")) {
+                return new DatabaseError("Permission denied");
+            }
+        }
+        return null;
     }
 
     private Object read() {

@@ -37,6 +37,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.renroNo.diamondclash.Coins.CoinBalance;
 import com.renroNo.diamondclash.Coins.CoinHistoryModel;
 import com.renroNo.diamondclash.Coins.DailyCheckIn;
 import com.renroNo.diamondclash.Home.HomeActivity;
@@ -55,8 +56,6 @@ import com.unity3d.ads.UnityAds;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Random;
 
 public class ScratchActivity extends AppCompatActivity {
@@ -259,12 +258,7 @@ public class ScratchActivity extends AppCompatActivity {
                         if (dataSnapshot.exists()) {
                             final int avlCoins = Integer.valueOf(dataSnapshot.child("avlCoins").getValue().toString());
 
-                            int finalAvlCoins = avlCoins + luckyNumber;
-
-                            Map<String, Object> coinMapAdd = new HashMap<>();
-                            coinMapAdd.put("avlCoins", String.valueOf(finalAvlCoins));
-
-                            FirebaseDatabase.getInstance().getReference().child("COIN").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).updateChildren(coinMapAdd).addOnCompleteListener(new OnCompleteListener<Void>() {
+                            CoinBalance.add(luckyNumber).addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
                                 public void onComplete(@NonNull Task<Void> task)
                                 {
@@ -274,7 +268,7 @@ public class ScratchActivity extends AppCompatActivity {
                                         Calendar calendar = Calendar.getInstance(); // gets a calendar using the default time zone and locale.
                                         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy" + " hh:mm: ss a");
                                         String date = sdf.format(calendar.getTime());
-                                        CoinHistoryModel coinHistoryModel = new CoinHistoryModel(String.valueOf(luckyNumber), date, "Spinner", "Added", String.valueOf(avlCoins));
+                                        CoinHistoryModel coinHistoryModel = new CoinHistoryModel(String.valueOf(luckyNumber), date, "Scratch Card", "Added", String.valueOf(avlCoins));
 
                                         FirebaseDatabase.getInstance().getReference().child("COIN_HISTORY").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).push().setValue(coinHistoryModel).addOnCompleteListener(new OnCompleteListener<Void>() {
                                             @Override
@@ -309,13 +303,20 @@ public class ScratchActivity extends AppCompatActivity {
                                                                 } else {
                                                                     StartAppAd.showAd(ScratchActivity.this);
                                                                 }
+                                                            } else {
+                                                                mainDialog.dismiss();
+                                                                Toast.makeText(ScratchActivity.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                                             }
                                                         }
                                                     });
+                                                } else {
+                                                    mainDialog.dismiss();
+                                                    Toast.makeText(ScratchActivity.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                                 }
                                             }
                                         });
                                     } else {
+                                        mainDialog.dismiss();
                                         Toast.makeText(ScratchActivity.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                     }
                                 }
@@ -326,7 +327,8 @@ public class ScratchActivity extends AppCompatActivity {
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError)
                     {
-
+                        mainDialog.dismiss();
+                        Toast.makeText(ScratchActivity.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -340,6 +342,8 @@ public class ScratchActivity extends AppCompatActivity {
         boolean checkAutoTime = isTimeAutomatic(ScratchActivity.this);
 
         if (checkAutoTime) {
+            today = new SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().getTime());
+            hours = new SimpleDateFormat("kk").format(Calendar.getInstance().getTime());
             FirebaseDatabase.getInstance().getReference().child("COMMON").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot)
@@ -373,16 +377,20 @@ public class ScratchActivity extends AppCompatActivity {
                             @Override
                             public void onCancelled(@NonNull DatabaseError databaseError)
                             {
-
+                                mainDialog.dismiss();
+                                Toast.makeText(ScratchActivity.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
+                    } else {
+                        mainDialog.dismiss();
                     }
                 }
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError)
                 {
-
+                    mainDialog.dismiss();
+                    Toast.makeText(ScratchActivity.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {

@@ -34,12 +34,18 @@ public abstract class DatabaseFixture {
 
     @Before
     public void emptyDatabase() {
+        System.clearProperty("firebase.denied");
         FirebaseDatabase.getInstance().getReference().setValue(null);
         setAutoTime(true);
     }
 
     protected static void setAutoTime(boolean on) {
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, on ? 1 : 0);
+    }
+
+    /** From now on the database refuses every read and write of the node at path and all under it. */
+    protected static void deny(String path) {
+        System.setProperty("firebase.denied", path);
     }
 
     protected static void put(String path, Object value) {

@@ -91,6 +91,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.GiftCa
         }
 
 
+        holder.diamondIcon.setVisibility(View.GONE);
         if (giftCardModelList.get(position).getPaymentType().
                 equalsIgnoreCase("FREEFIRE")){
 
@@ -215,11 +216,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.GiftCa
                                                                                                             dialog.dismiss();
                                                                                                             Toast.makeText(context, "You can't redeem twice in a day", Toast.LENGTH_SHORT).show();
                                                                                                         }else {
-                                                                                                            Map<String,Object>updateCoin = new HashMap<>();
-                                                                                                            updateCoin.put("avlCoins",String.valueOf(avlcoin-requiredCoin));
-                                                                                                            FirebaseDatabase.getInstance().getReference("COIN").
-                                                                                                                    child(FirebaseAuth.getInstance().getCurrentUser().getUid()).
-                                                                                                                    updateChildren(updateCoin).addOnCompleteListener(new OnCompleteListener<Void>() {
+                                                                                                            CoinBalance.add(-requiredCoin).addOnCompleteListener(new OnCompleteListener<Void>() {
                                                                                                                         @Override
                                                                                                                         public void onComplete(@NonNull Task<Void> task) {
                                                                                                                             if (task.isSuccessful()){
@@ -238,6 +235,12 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.GiftCa
                                                                                                                                         .child(id).setValue(withdrewHistory).addOnCompleteListener(new OnCompleteListener<Void>() {
                                                                                                                                             @Override
                                                                                                                                             public void onComplete(@NonNull Task<Void> task) {
+                                                                                                                                                if (!task.isSuccessful()){
+                                                                                                                                                    CoinBalance.add(requiredCoin);
+                                                                                                                                                    dialog.dismiss();
+                                                                                                                                                    Toast.makeText(context, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
+                                                                                                                                                    return;
+                                                                                                                                                }
                                                                                                                                                 Calendar calendar = Calendar.getInstance();
                                                                                                                                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm: ss a");
                                                                                                                                                 String coinDate = simpleDateFormat.format(calendar.getTime()); //get time
@@ -267,12 +270,14 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.GiftCa
                                                                                                                                                                                 Toast.makeText(context, "Successfully withdrew", Toast.LENGTH_SHORT).show();
                                                                                                                                                                                 sendSms(FirebaseAuth.getInstance().getCurrentUser().getUid());
                                                                                                                                                                             }else {
+                                                                                                                                                                                dialog.dismiss();
                                                                                                                                                                                 Toast.makeText(context, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                                                                                                                                                             }
                                                                                                                                                                         }
                                                                                                                                                                     });
 
                                                                                                                                                                 }else {
+                                                                                                                                                                    dialog.dismiss();
                                                                                                                                                                     Toast.makeText(context, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                                                                                                                                                 }
                                                                                                                                                             }
@@ -283,6 +288,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.GiftCa
 
 
                                                                                                                             }else {
+                                                                                                                                dialog.dismiss();
                                                                                                                                 Toast.makeText(context, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                                                                                                             }
                                                                                                                         }
@@ -292,7 +298,8 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.GiftCa
 
                                                                                                     @Override
                                                                                                     public void onCancelled(@NonNull DatabaseError error) {
-
+                                                                                                        dialog.dismiss();
+                                                                                                        Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
                                                                                                     }
                                                                                                 });
 
@@ -300,6 +307,8 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.GiftCa
 
 
 
+                                                                                            }else {
+                                                                                                Toast.makeText(context, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                                                                             }
                                                                                         }
                                                                                     });

@@ -37,6 +37,7 @@ public class WithdrewAdapter extends RecyclerView.Adapter<WithdrewAdapter.WithVi
     @Override
     public void onBindViewHolder(@NonNull WithViewHolder holder, int position) {
 
+        holder.diamondIconIC.setVisibility(View.GONE);
         if (withdrewHistoryList.get(position).getWithdrewType().equalsIgnoreCase("PAYPAL")){
 
             holder.withImage.setImageResource(R.drawable.paypal_icon);

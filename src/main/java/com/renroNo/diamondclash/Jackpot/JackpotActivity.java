@@ -36,6 +36,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.renroNo.diamondclash.Coins.CoinBalance;
 import com.renroNo.diamondclash.Coins.CoinHistoryModel;
 import com.renroNo.diamondclash.Coins.DailyCheckIn;
 import com.renroNo.diamondclash.Home.HomeActivity;
@@ -55,8 +56,6 @@ import com.unity3d.ads.UnityAds;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Random;
 
 /**
@@ -207,6 +206,8 @@ public class JackpotActivity extends AppCompatActivity implements IEventEnd {
             @Override
             public void onClick(View v) {
                 if (JackpotActivity.isTimeAutomatic(JackpotActivity.this)) {
+                   today = sdfdate.format(Calendar.getInstance().getTime());
+                   hours = sdfhour.format(Calendar.getInstance().getTime());
                    mainDialog.show();
                     FirebaseDatabase.getInstance().getReference("COMMON").addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
@@ -223,7 +224,7 @@ public class JackpotActivity extends AppCompatActivity implements IEventEnd {
                                             Log.d("SPIN", "onDataChange size: " + size);
                                             if (Integer.valueOf(size) >= spin) {
                                                 mainDialog.dismiss();
-                                                showErrorDialog(size);
+                                                showErrorDialog(String.valueOf(spin));
                                                 StartAppAd.showAd(JackpotActivity.this);
                                             } else {
                                                 startJackpot();
@@ -237,15 +238,19 @@ public class JackpotActivity extends AppCompatActivity implements IEventEnd {
 
                                     @Override
                                     public void onCancelled(@NonNull DatabaseError error) {
-
+                                        mainDialog.dismiss();
+                                        Toast.makeText(JackpotActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                                     }
                                 });
+                            } else {
+                                mainDialog.dismiss();
                             }
                         }
 
                         @Override
                         public void onCancelled(@NonNull DatabaseError error) {
-
+                            mainDialog.dismiss();
+                            Toast.makeText(JackpotActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }else{
@@ -374,10 +379,7 @@ public class JackpotActivity extends AppCompatActivity implements IEventEnd {
                         if (snapshot.exists()) {
 
                             int coins = Integer.valueOf(snapshot.child("avlCoins").getValue().toString());
-                            Map <String,Object> map=new HashMap<>();
-                            map.put("avlCoins",String.valueOf(coins+1));
-                            FirebaseDatabase.getInstance().getReference("COIN").child(FirebaseAuth.getInstance().getCurrentUser().
-                                    getUid()).updateChildren(map).addOnCompleteListener(new OnCompleteListener<Void>() {
+                            CoinBalance.add(1).addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
                                 public void onComplete(@NonNull Task<Void> task) {
                                     if(task.isSuccessful()) {
@@ -420,14 +422,21 @@ public class JackpotActivity extends AppCompatActivity implements IEventEnd {
                                                                     StartAppAd.showAd(JackpotActivity.this);
                                                                 }
 
+                                                            } else {
+                                                                mainDialog.dismiss();
+                                                                Toast.makeText(JackpotActivity.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                                             }
                                                         }
                                                     });
+                                                } else {
+                                                    mainDialog.dismiss();
+                                                    Toast.makeText(JackpotActivity.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                                 }
                                             }
                                         });
                                     }
                                         else{
+                                            mainDialog.dismiss();
                                             Toast.makeText(JackpotActivity.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                         }
                                 }
@@ -438,7 +447,8 @@ public class JackpotActivity extends AppCompatActivity implements IEventEnd {
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError error) {
-
+                        mainDialog.dismiss();
+                        Toast.makeText(JackpotActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -472,10 +482,7 @@ public class JackpotActivity extends AppCompatActivity implements IEventEnd {
                         if (snapshot.exists()) {
 
                             int coins = Integer.valueOf(snapshot.child("avlCoins").getValue().toString());
-                            Map<String,Object> map=new HashMap<>();
-                            map.put("avlCoins",String.valueOf(coins+2));
-                            FirebaseDatabase.getInstance().getReference("COIN").child(FirebaseAuth.getInstance().getCurrentUser().
-                                    getUid()).updateChildren(map).addOnCompleteListener(new OnCompleteListener<Void>() {
+                            CoinBalance.add(2).addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
                                 public void onComplete(@NonNull Task<Void> task) {
                                     if(task.isSuccessful()) {
@@ -519,14 +526,21 @@ public class JackpotActivity extends AppCompatActivity implements IEventEnd {
                                                                     StartAppAd.showAd(JackpotActivity.this);
                                                                 }
 
+                                                            } else {
+                                                                mainDialog.dismiss();
+                                                                Toast.makeText(JackpotActivity.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                                             }
                                                         }
                                                     });
+                                                } else {
+                                                    mainDialog.dismiss();
+                                                    Toast.makeText(JackpotActivity.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                                 }
                                             }
                                         });
                                     }
                                     else {
+                                        mainDialog.dismiss();
                                         Toast.makeText(JackpotActivity.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                     }
                                 }
@@ -537,7 +551,8 @@ public class JackpotActivity extends AppCompatActivity implements IEventEnd {
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError error) {
-
+                        mainDialog.dismiss();
+                        Toast.makeText(JackpotActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }

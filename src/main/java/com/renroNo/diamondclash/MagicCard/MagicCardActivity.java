@@ -45,6 +45,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.renroNo.diamondclash.Coins.CoinBalance;
 import com.renroNo.diamondclash.Coins.CoinHistoryModel;
 import com.renroNo.diamondclash.Coins.DailyCheckIn;
 import com.renroNo.diamondclash.Home.HomeActivity;
@@ -64,8 +65,6 @@ import com.unity3d.ads.UnityAds;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Random;
 
 public class MagicCardActivity extends AppCompatActivity {
@@ -213,6 +212,8 @@ public class MagicCardActivity extends AppCompatActivity {
                 StartAppAd.showAd(MagicCardActivity.this);
 
                 if (isTimeAutomatic(MagicCardActivity.this)) {//TIME IS AUTOMATIC
+                    today = dateFormat.format(Calendar.getInstance().getTime());
+                    hours = date.format(Calendar.getInstance().getTime());
                     Log.d("RESULT_CARD", "run: "+isPlaying);
                     goButton.setClickable(false);
                     mainDialog.show();
@@ -254,15 +255,22 @@ public class MagicCardActivity extends AppCompatActivity {
 
                                                     @Override
                                                     public void onCancelled(@NonNull DatabaseError error) {
-
+                                                        mainDialog.dismiss();
+                                                        goButton.setClickable(true);
+                                                        Toast.makeText(MagicCardActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                                                     }
                                                 });
+                                    } else {
+                                        mainDialog.dismiss();
+                                        goButton.setClickable(true);
                                     }
                                 }
 
                                 @Override
                                 public void onCancelled(@NonNull DatabaseError error) {
-
+                                    mainDialog.dismiss();
+                                    goButton.setClickable(true);
+                                    Toast.makeText(MagicCardActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             });
 
@@ -462,13 +470,8 @@ public class MagicCardActivity extends AppCompatActivity {
                             public void onDataChange(@NonNull DataSnapshot snapshot) {
                                 if (snapshot.exists()) {
                                     int availableCoin = Integer.valueOf(snapshot.child("avlCoins").getValue().toString());
-                                    int AddedCoins = availableCoin + coins;
 
-                                    Map<String, Object> map = new HashMap<>();
-                                    map.put("avlCoins", String.valueOf(AddedCoins));
-                                    FirebaseDatabase.getInstance().getReference("COIN").
-                                            child(FirebaseAuth.getInstance().getCurrentUser().getUid())
-                                            .updateChildren(map).addOnCompleteListener(new OnCompleteListener<Void>() {
+                                    CoinBalance.add(coins).addOnCompleteListener(new OnCompleteListener<Void>() {
                                         @Override
                                         public void onComplete(@NonNull Task<Void> task) {
                                             if (task.isSuccessful()) {
@@ -511,13 +514,20 @@ public class MagicCardActivity extends AppCompatActivity {
                                                                             StartAppAd.showAd(MagicCardActivity.this);
                                                                         }
 
+                                                                    } else {
+                                                                        mainDialog.dismiss();
+                                                                        Toast.makeText(MagicCardActivity.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                                                     }
                                                                 }
                                                             });
+                                                        } else {
+                                                            mainDialog.dismiss();
+                                                            Toast.makeText(MagicCardActivity.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                                         }
                                                     }
                                                 });
                                             } else {
+                                                mainDialog.dismiss();
                                                 Toast.makeText(MagicCardActivity.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                             }
                                         }
@@ -527,7 +537,8 @@ public class MagicCardActivity extends AppCompatActivity {
 
                             @Override
                             public void onCancelled(@NonNull DatabaseError error) {
-
+                                mainDialog.dismiss();
+                                Toast.makeText(MagicCardActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
 

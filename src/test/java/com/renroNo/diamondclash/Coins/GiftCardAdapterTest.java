@@ -1,6 +1,7 @@
 package com.renroNo.diamondclash.Coins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -55,6 +56,25 @@ public class GiftCardAdapterTest extends DatabaseFixture {
         assertEquals(UID, read("TODAY_REDEEM/" + today + "/" + UID).getValue(TodayWithdraw.class).getUserId());
         assertEquals(1, read("NOTIFICATIONS/" + UID).getChildrenCount());
         assertEquals("Successfully withdrew", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void coinsAddedWhileThePaymentIdIsAskedForAreKept() {
+        Dialog paymentInfo = pickOption("150");
+        put("COIN/" + UID + "/avlCoins", "170");
+        update(paymentInfo, "me@example.com");
+        assertEquals("70", read("COIN/" + UID + "/avlCoins").getValue());
+    }
+
+    @Test
+    public void failedWithdrawalRecordGivesTheCoinsBackAndSaysSo() {
+        Dialog paymentInfo = pickOption("150");
+        deny("WITHDRAW");
+        update(paymentInfo, "me@example.com");
+        assertEquals("150", read("COIN/" + UID + "/avlCoins").getValue());
+        assertFalse(read("TODAY_REDEEM/" + today + "/" + UID).exists());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Permission denied", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -47,5 +47,8 @@ public class WithdrewAdapterTest extends DatabaseFixture {
         assertEquals("100", text(freeFire, R.id.withdrewCash));
         assertEquals(View.VISIBLE, freeFire.findViewById(R.id.diamondIconIC).getVisibility());
         assertEquals("PENDING", text(freeFire, R.id.withdrewStatus));
+
+        ((WithdrewAdapter) history.getAdapter()).onBindViewHolder((WithdrewAdapter.WithViewHolder) history.getChildViewHolder(freeFire), 0);
+        assertEquals(View.GONE, freeFire.findViewById(R.id.diamondIconIC).getVisibility());
     }
 }

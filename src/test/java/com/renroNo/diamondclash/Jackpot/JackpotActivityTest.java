@@ -1,6 +1,7 @@
 package com.renroNo.diamondclash.Jackpot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import com.renroNo.diamondclash.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class JackpotActivityTest extends DatabaseFixture {
 
@@ -78,5 +80,23 @@ public class JackpotActivityTest extends DatabaseFixture {
         activity.findViewById(R.id.jackpotButton).performClick();
         idle();
         assertEquals("YOU CAN PLAY JACKPOT 1 TIMES IN A HOUR", text(ShadowDialog.getLatestDialog(), R.id.stopText));
+    }
+
+    @Test
+    public void failedReadsCloseTheProgressDialogAndSaySo() {
+        for (String path : new String[] {"COMMON", "TODAY_WORK"}) {
+            JackpotActivity activity = start(5);
+            deny(path);
+            activity.findViewById(R.id.jackpotButton).performClick();
+            idle();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("Permission denied", ShadowToast.getTextOfLatestToast());
+        }
+
+        Dialog win = spinTo(start(5), Utils.fruit3, Utils.fruit3, Utils.fruit3);
+        deny("COIN");
+        click(win, R.id.collectMoreButton);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Permission denied", ShadowToast.getTextOfLatestToast());
     }
 }

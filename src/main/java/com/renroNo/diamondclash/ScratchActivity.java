@@ -342,8 +342,9 @@ public class ScratchActivity extends AppCompatActivity {
         boolean checkAutoTime = isTimeAutomatic(ScratchActivity.this);
 
         if (checkAutoTime) {
-            today = new SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().getTime());
-            hours = new SimpleDateFormat("kk").format(Calendar.getInstance().getTime());
+            Calendar now = Calendar.getInstance();
+            today = new SimpleDateFormat("dd-MM-yyyy").format(now.getTime());
+            hours = new SimpleDateFormat("kk").format(now.getTime());
             FirebaseDatabase.getInstance().getReference().child("COMMON").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot)

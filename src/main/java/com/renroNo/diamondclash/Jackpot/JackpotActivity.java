@@ -206,8 +206,9 @@ public class JackpotActivity extends AppCompatActivity implements IEventEnd {
             @Override
             public void onClick(View v) {
                 if (JackpotActivity.isTimeAutomatic(JackpotActivity.this)) {
-                   today = sdfdate.format(Calendar.getInstance().getTime());
-                   hours = sdfhour.format(Calendar.getInstance().getTime());
+                   Calendar now = Calendar.getInstance();
+                   today = sdfdate.format(now.getTime());
+                   hours = sdfhour.format(now.getTime());
                    mainDialog.show();
                     FirebaseDatabase.getInstance().getReference("COMMON").addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override

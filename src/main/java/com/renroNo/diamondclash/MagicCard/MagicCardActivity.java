@@ -212,8 +212,9 @@ public class MagicCardActivity extends AppCompatActivity {
                 StartAppAd.showAd(MagicCardActivity.this);
 
                 if (isTimeAutomatic(MagicCardActivity.this)) {//TIME IS AUTOMATIC
-                    today = dateFormat.format(Calendar.getInstance().getTime());
-                    hours = date.format(Calendar.getInstance().getTime());
+                    Calendar now = Calendar.getInstance();
+                    today = dateFormat.format(now.getTime());
+                    hours = date.format(now.getTime());
                     Log.d("RESULT_CARD", "run: "+isPlaying);
                     goButton.setClickable(false);
                     mainDialog.show();

@@ -85,6 +85,7 @@ public class JackpotActivityTest extends DatabaseFixture {
     @Test
     public void failedReadsCloseTheProgressDialogAndSaySo() {
         for (String path : new String[] {"COMMON", "TODAY_WORK"}) {
+            emptyDatabase();
             JackpotActivity activity = start(5);
             deny(path);
             activity.findViewById(R.id.jackpotButton).performClick();
@@ -93,6 +94,7 @@ public class JackpotActivityTest extends DatabaseFixture {
             assertEquals("Permission denied", ShadowToast.getTextOfLatestToast());
         }
 
+        emptyDatabase();
         Dialog win = spinTo(start(5), Utils.fruit3, Utils.fruit3, Utils.fruit3);
         deny("COIN");
         click(win, R.id.collectMoreButton);

@@ -174,7 +174,7 @@ public class ScratchActivity extends AppCompatActivity {
 
         //-----------Dialog
         mainDialog = new Dialog(ScratchActivity.this);
-        mainDialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        mainDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mainDialog.setContentView(R.layout.progress_dialog);
         mainDialog.setCancelable(false);
@@ -226,7 +226,7 @@ public class ScratchActivity extends AppCompatActivity {
     {
 
         final Dialog rewardDialog = new Dialog(ScratchActivity.this);
-        rewardDialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        rewardDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         rewardDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         rewardDialog.setContentView(R.layout.reward_dialog);
 
@@ -404,7 +404,7 @@ public class ScratchActivity extends AppCompatActivity {
     {
 
         final Dialog dialog = new Dialog(ScratchActivity.this);
-        dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.stop);
 
@@ -433,7 +433,7 @@ public class ScratchActivity extends AppCompatActivity {
     {
 
         final Dialog dialog = new Dialog(ScratchActivity.this);
-        dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.timeauto_dialog);
         dialog.setCancelable(false);

@@ -179,7 +179,7 @@ public class JackpotActivity extends AppCompatActivity implements IEventEnd {
         mainDialog.setCancelable(false);
         sprite=new Circle();
         sprite.setColor(Color.WHITE);
-        progressBar=(ProgressBar)mainDialog.findViewById(R.id.progressBar_dialog);
+        progressBar=mainDialog.findViewById(R.id.progressBar_dialog);
         progressBar.setIndeterminateDrawable(sprite);
 
 
@@ -195,10 +195,10 @@ public class JackpotActivity extends AppCompatActivity implements IEventEnd {
             showTimeDialog();
         }
 
-        goButton = (RelativeLayout) findViewById(R.id.jackpotButton);
-        image1 = (ImageViewScrolling) findViewById(R.id.image1);
-        image2 = (ImageViewScrolling) findViewById(R.id.image2);
-        image3 = (ImageViewScrolling) findViewById(R.id.image3);
+        goButton = findViewById(R.id.jackpotButton);
+        image1 = findViewById(R.id.image1);
+        image2 = findViewById(R.id.image2);
+        image3 = findViewById(R.id.image3);
         image1.setEventEnd(this);
         image2.setEventEnd(this);
         image3.setEventEnd(this);
@@ -269,9 +269,9 @@ public class JackpotActivity extends AppCompatActivity implements IEventEnd {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.stop);
-        CardView button=(CardView)dialog.findViewById(R.id.playMoreButton);
+        CardView button=dialog.findViewById(R.id.playMoreButton);
         dialog.setCancelable(false);
-        TextView scoreText=(TextView)dialog.findViewById(R.id.stopText);
+        TextView scoreText=dialog.findViewById(R.id.stopText);
         dialog.show();
         scoreText.setText("YOU CAN PLAY JACKPOT "+size+" TIMES IN A HOUR");
         button.setOnClickListener(new View.OnClickListener() {
@@ -337,7 +337,7 @@ public class JackpotActivity extends AppCompatActivity implements IEventEnd {
         lostDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         lostDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         lostDialog.setContentView(R.layout.lost_game);
-        TextView lostText=(TextView)lostDialog.findViewById(R.id.lostText);
+        TextView lostText=lostDialog.findViewById(R.id.lostText);
         CardView playAgain=lostDialog.findViewById(R.id.playAgainCard);
         lostText.setText("YOU LOST");
         try{
@@ -359,9 +359,9 @@ public class JackpotActivity extends AppCompatActivity implements IEventEnd {
         smallWin.requestWindowFeature(Window.FEATURE_NO_TITLE);
         smallWin.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         smallWin.setContentView(R.layout.reward_dialog);
-        TextView rewardText=(TextView)smallWin.findViewById(R.id.rewardText);
+        TextView rewardText=smallWin.findViewById(R.id.rewardText);
         smallWin.setCancelable(false);
-        CardView collect=(CardView)smallWin.findViewById(R.id.collectMoreButton);
+        CardView collect=smallWin.findViewById(R.id.collectMoreButton);
         rewardText.setText("YOU WIN 1 COINS");
         try{
             smallWin.show();
@@ -462,8 +462,8 @@ public class JackpotActivity extends AppCompatActivity implements IEventEnd {
         bigWin.requestWindowFeature(Window.FEATURE_NO_TITLE);
         bigWin.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         bigWin.setContentView(R.layout.reward_dialog);
-        TextView rewardText=(TextView)bigWin.findViewById(R.id.rewardText);
-        CardView collect=(CardView)bigWin.findViewById(R.id.collectMoreButton);
+        TextView rewardText=bigWin.findViewById(R.id.rewardText);
+        CardView collect=bigWin.findViewById(R.id.collectMoreButton);
         bigWin.setCancelable(false);
         rewardText.setText("YOU WIN 2 COINS");
         try{
@@ -568,7 +568,7 @@ public class JackpotActivity extends AppCompatActivity implements IEventEnd {
         timeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         timeDialog.setContentView(R.layout.timeauto_dialog);
         timeDialog.setCancelable(false);
-        CardView button = (CardView) timeDialog.findViewById(R.id.timerButton);
+        CardView button = timeDialog.findViewById(R.id.timerButton);
         timeDialog.show();
         button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -131,9 +130,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.GiftCa
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                                     if (snapshot.exists()){
-                                        AppCompatActivity activity = (AppCompatActivity) v.getContext();
                                         Dialog dialog = new Dialog(context);
-                                        activity.getWindow();
                                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                         dialog.setContentView(R.layout.progress_dialog);
@@ -154,7 +151,6 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.GiftCa
                                                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                                                             if (snapshot.exists()){
                                                                 Dialog paymentInfoDialog = new Dialog(context);
-                                                                activity.getWindow();
                                                                 paymentInfoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                                                 paymentInfoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                                                 paymentInfoDialog.setContentView(R.layout.payment_info);

@@ -172,7 +172,6 @@ public class JackpotActivity extends AppCompatActivity implements IEventEnd {
 
 
         mainDialog = new Dialog(this);
-        getWindow();
         mainDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mainDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mainDialog.setContentView(R.layout.progress_dialog);
@@ -265,7 +264,6 @@ public class JackpotActivity extends AppCompatActivity implements IEventEnd {
 
     private void showErrorDialog(String size) {
         final Dialog dialog=new Dialog(JackpotActivity.this);
-        getWindow();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.stop);
@@ -563,7 +561,6 @@ public class JackpotActivity extends AppCompatActivity implements IEventEnd {
 
     private void showTimeDialog() {
         final Dialog timeDialog = new Dialog(JackpotActivity.this);
-        getWindow();
         timeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         timeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         timeDialog.setContentView(R.layout.timeauto_dialog);

@@ -241,7 +241,7 @@ public class ScratchActivity extends AppCompatActivity {
             @Override
             public void run()
             {
-                coinTv.setText("You Collect " + String.valueOf(luckyNumber) + " Coins");
+                coinTv.setText("You Collect " + luckyNumber + " Coins");
             }
         },2000);
 
@@ -354,17 +354,16 @@ public class ScratchActivity extends AppCompatActivity {
 
                         int spin = Integer.valueOf(dataSnapshot.child("SCRATCH").getValue().toString()) ;
 
-                        Log.d("SPIN", "onDataChange: "+ String.valueOf(spin));
+                        Log.d("SPIN", "onDataChange: "+ spin);
                         FirebaseDatabase.getInstance().getReference().child("TODAY_WORK").child(today).child("SCRATCH").child(hours).child(FirebaseAuth.getInstance().getCurrentUser().getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(@NonNull DataSnapshot dataSnapshot)
                             {
                                 if (dataSnapshot.exists()) {
-                                    long getSize = dataSnapshot.getChildrenCount();
-                                    String size = String.valueOf(getSize);
+                                    long size = dataSnapshot.getChildrenCount();
                                     Log.d("SPIN", "onDataChange size: " + size);
 
-                                    if (Integer.valueOf(size) >= spin) {
+                                    if (size >= spin) {
                                         mainDialog.dismiss();
                                         showErrorDialog(spin);
                                     } else {

@@ -185,8 +185,7 @@ public class JackpotActivity extends AppCompatActivity implements IEventEnd {
         Calendar cdc = Calendar.getInstance();
         SimpleDateFormat sdfdate = new SimpleDateFormat("dd-MM-yyyy");
         SimpleDateFormat sdfhour = new SimpleDateFormat("kk");
-        String date = sdfdate.format(cdc.getTime());
-        today =date;
+        today = sdfdate.format(cdc.getTime());
         hours =  sdfhour.format(cdc.getTime());
         StartAppAd.showAd(this);
 
@@ -214,15 +213,15 @@ public class JackpotActivity extends AppCompatActivity implements IEventEnd {
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             if (snapshot.exists()) {
                                 int spin = Integer.valueOf(snapshot.child("JACKPOT").getValue().toString());
-                                Log.d("SPIN", "onDataChange: " + String.valueOf(spin));
+                                Log.d("SPIN", "onDataChange: " + spin);
                                 FirebaseDatabase.getInstance().getReference("TODAY_WORK").child(today).child("JACKPOT").child(hours).
                                         child(FirebaseAuth.getInstance().getCurrentUser().getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
                                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                                         if (snapshot.exists()) {
-                                            String size = String.valueOf(snapshot.getChildrenCount());
+                                            long size = snapshot.getChildrenCount();
                                             Log.d("SPIN", "onDataChange size: " + size);
-                                            if (Integer.valueOf(size) >= spin) {
+                                            if (size >= spin) {
                                                 mainDialog.dismiss();
                                                 showErrorDialog(String.valueOf(spin));
                                                 StartAppAd.showAd(JackpotActivity.this);

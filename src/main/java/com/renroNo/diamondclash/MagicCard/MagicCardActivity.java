@@ -224,7 +224,7 @@ public class MagicCardActivity extends AppCompatActivity {
                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                                     if (snapshot.exists()) {
                                         int spin = Integer.valueOf(snapshot.child("MAGIC_CARD").getValue().toString());
-                                        Log.d("SPIN", "onDataChange: " + String.valueOf(spin));
+                                        Log.d("SPIN", "onDataChange: " + spin);
                                         FirebaseDatabase.getInstance().getReference("TODAY_WORK").child(today)
                                                 .child("MAGIC_CARD").child(hours).
                                                 child(FirebaseAuth.getInstance().getCurrentUser().getUid()).
@@ -232,12 +232,12 @@ public class MagicCardActivity extends AppCompatActivity {
                                                     @Override
                                                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                                                         if (snapshot.exists()) {
-                                                            String size = String.valueOf(snapshot.getChildrenCount());
+                                                            long size = snapshot.getChildrenCount();
 
 
                                                             Log.d("SPIN", "onDataChange size: " + size);
 
-                                                            if (Integer.valueOf(size) >= spin) {
+                                                            if (size >= spin) {
                                                                 mainDialog.dismiss();
                                                                 Toast.makeText(MagicCardActivity.this, "You can open  " + spin + " times In a hour", Toast.LENGTH_SHORT).show();
 
@@ -454,7 +454,7 @@ public class MagicCardActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                textView.setText("You Collect " + String.valueOf(coins) + " Coins");
+                textView.setText("You Collect " + coins + " Coins");
             }
         }, 2000);
         collectCard.setOnClickListener(new View.OnClickListener() {

@@ -264,7 +264,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.GiftCa
 
                                                                                                                                                                                 dialog.dismiss();
                                                                                                                                                                                 Toast.makeText(context, "Successfully withdrew", Toast.LENGTH_SHORT).show();
-                                                                                                                                                                                sendSms(FirebaseAuth.getInstance().getCurrentUser().getUid());
+                                                                                                                                                                                sendNotification(FirebaseAuth.getInstance().getCurrentUser().getUid());
                                                                                                                                                                             }else {
                                                                                                                                                                                 dialog.dismiss();
                                                                                                                                                                                 Toast.makeText(context, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
@@ -346,7 +346,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.GiftCa
         }
     }
 
-    private void sendSms(String uid) {
+    private void sendNotification(String uid) {
         Calendar calendar =Calendar.getInstance();
         SimpleDateFormat currentDate = new SimpleDateFormat("dd-MM-yyyy");
         String date = currentDate.format(calendar.getTime());

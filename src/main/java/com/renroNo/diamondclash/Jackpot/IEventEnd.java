@@ -1,5 +1,5 @@
 package com.renroNo.diamondclash.Jackpot;
 
 public interface IEventEnd {
-    void eventEnd(int id, int getValue);
+    void eventEnd(int id, int value);
 }

@@ -261,7 +261,7 @@ public class JackpotActivity extends AppCompatActivity implements IEventEnd {
 
 
 
-    private void showErrorDialog(String size) {
+    private void showErrorDialog(String spinLimit) {
         final Dialog dialog=new Dialog(JackpotActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -270,7 +270,7 @@ public class JackpotActivity extends AppCompatActivity implements IEventEnd {
         dialog.setCancelable(false);
         TextView scoreText=dialog.findViewById(R.id.stopText);
         dialog.show();
-        scoreText.setText("YOU CAN PLAY JACKPOT "+size+" TIMES IN A HOUR");
+        scoreText.setText("YOU CAN PLAY JACKPOT "+spinLimit+" TIMES IN A HOUR");
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -309,7 +309,7 @@ public class JackpotActivity extends AppCompatActivity implements IEventEnd {
 
 
     @Override
-    public void eventEnd(int id, int getValue) {
+    public void eventEnd(int id, int value) {
         if (count_down < 2) {
             count_down++;
         } else {

@@ -101,9 +101,9 @@ public class MagicCardActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Calendar c = Calendar.getInstance();
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-        SimpleDateFormat date = new SimpleDateFormat("kk");
+        SimpleDateFormat hourFormat = new SimpleDateFormat("kk");
         today = dateFormat.format(c.getTime());
-        hours = date.format(c.getTime());
+        hours = hourFormat.format(c.getTime());
 
         //Initialize Unity Ads Listener
         magicUnity = new MagicUnity();
@@ -214,7 +214,7 @@ public class MagicCardActivity extends AppCompatActivity {
                 if (isTimeAutomatic(MagicCardActivity.this)) {//TIME IS AUTOMATIC
                     Calendar now = Calendar.getInstance();
                     today = dateFormat.format(now.getTime());
-                    hours = date.format(now.getTime());
+                    hours = hourFormat.format(now.getTime());
                     Log.d("RESULT_CARD", "run: "+isPlaying);
                     goButton.setClickable(false);
                     mainDialog.show();

@@ -166,12 +166,6 @@ public class ScratchActivity extends AppCompatActivity {
 
         scratchTv.setText("You have won \n" + luckyNumber + " Coins");
 
-        Calendar calendar = Calendar.getInstance(); // gets a calendar using the default time zone and locale.
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
-        SimpleDateFormat stf = new SimpleDateFormat("kk");
-        today = sdf.format(calendar.getTime());
-        hours = stf.format(calendar.getTime());
-
         //-----------Dialog
         mainDialog = new Dialog(ScratchActivity.this);
         mainDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -340,11 +334,11 @@ public class ScratchActivity extends AppCompatActivity {
     {
         super.onStart();
         boolean checkAutoTime = isTimeAutomatic(ScratchActivity.this);
+        Calendar now = Calendar.getInstance();
+        today = new SimpleDateFormat("dd-MM-yyyy").format(now.getTime());
+        hours = new SimpleDateFormat("kk").format(now.getTime());
 
         if (checkAutoTime) {
-            Calendar now = Calendar.getInstance();
-            today = new SimpleDateFormat("dd-MM-yyyy").format(now.getTime());
-            hours = new SimpleDateFormat("kk").format(now.getTime());
             FirebaseDatabase.getInstance().getReference().child("COMMON").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot)

@@ -99,11 +99,8 @@ public class MagicCardActivity extends AppCompatActivity {
 
         //FULL SCREEN
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        Calendar c = Calendar.getInstance();
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
         SimpleDateFormat hourFormat = new SimpleDateFormat("kk");
-        today = dateFormat.format(c.getTime());
-        hours = hourFormat.format(c.getTime());
 
         //Initialize Unity Ads Listener
         magicUnity = new MagicUnity();
